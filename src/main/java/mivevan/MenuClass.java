@@ -61,7 +61,7 @@ class MenuClass {
 		case state_info:
 			menuItems = 3;
 			menuString = new String[menuItems];
-			menuString[0] = "Abot Us";
+			menuString[0] = "About Us";
 			menuString[1] = "Help";
 			menuString[2] = "High Score";
 			break;
