@@ -26,27 +26,29 @@ public class KeyCodeAdapter {
      * digits), then the game actions. Any other code is returned unchanged.
      */
     public int adoptKeyCode(int keyCode) {
+        int action;
         switch (keyCode) {
             case Constants.KEY_LEFT_SOFT:
             case Constants.KEY_RIGHT_SOFT:
                 return keyCode;
             case Canvas.KEY_NUM2:
-                return Constants.KEY_UP;
-            case Canvas.KEY_NUM4:
-                return Constants.KEY_LEFT;
-            case Canvas.KEY_NUM6:
-                return Constants.KEY_RIGHT;
-            case Canvas.KEY_NUM8:
-                return Constants.KEY_DOWN;
-            case Canvas.KEY_NUM5:
-                return Constants.KEY_SELECT;
-            default:
+                action = Canvas.UP;
                 break;
-        }
-        int action = 0;
-        try {
-            action = m_pCanvas.getGameAction(keyCode);
-        } catch (Exception e) {
+            case Canvas.KEY_NUM4:
+                action = Canvas.LEFT;
+                break;
+            case Canvas.KEY_NUM6:
+                action = Canvas.RIGHT;
+                break;
+            case Canvas.KEY_NUM8:
+                action = Canvas.DOWN;
+                break;
+            case Canvas.KEY_NUM5:
+                action = Canvas.FIRE;
+                break;
+            default:
+                action = m_pCanvas.getGameAction(keyCode);
+                break;
         }
         switch (action) {
             case Canvas.UP:

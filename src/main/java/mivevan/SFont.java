@@ -24,13 +24,12 @@ public class SFont {
     }
 
     /**
-     * Anchor 0 is TOP|LEFT. fontHeight is the line height the callers lay out by; the one font
-     * serves it.
+     * fontHeight is the line height the callers lay out by; the one font serves it.
      */
     public static void drawString(Graphics g, String text, int x, int y, int anchor, int fontHeight, int colour) {
         g.setFont(font);
         g.setColor(colour == 5 ? HIGHLIGHT_COLOR : PLAIN_COLOR);
-        g.drawString(text, x, y, anchor == 0 ? Graphics.TOP | Graphics.LEFT : anchor);
+        g.drawString(text, x, y, anchor);
     }
 
     public static int stringWidth(String text, int fontHeight) {
