@@ -207,6 +207,7 @@ public class DataForm {
                 curWidth = 0;
                 tempWidth = 0;
                 counter = i + 1;
+                space = false;
             }
             else if(strData[i] == ' ')
             {
@@ -280,6 +281,7 @@ public class DataForm {
                 curWidth = 0;
                 tempWidth = 0;
                 counter = i + 1;
+                space = false;
             }
             else if(strData[i] == ' ')
             {

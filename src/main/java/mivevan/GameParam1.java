@@ -214,7 +214,7 @@ class GameParam1
 				{
 					recStore = RecordStore.openRecordStore(recordStoreName,true);
 					// Reads only when the store holds more than 22 records, and returns false
-					// otherwise. The store is left open if that check fails.
+					// otherwise.
 					if(recStore.getNumRecords() > 22)
 				   	{
 		                byte[] rec = new byte[recStore.getRecordSize(RecID)];
@@ -224,9 +224,11 @@ class GameParam1
 						b=reader.readBoolean();
                 		reader.close();
                 		stream.close();
-                		recStore.closeRecordStore();
 					}	
 				}catch(Exception e){}
+				finally{
+					try{ recStore.closeRecordStore(); }catch(Exception e){}
+				}
 				return b;				
 			}
 	public void   saveSettings() {
@@ -266,12 +268,15 @@ class GameParam1
 			arr[0]=0;
            insertData(db,arr,2);
 
-		   // When hole is false the record 3 slot is skipped, so on a new store the lock flags
-		   // would take ID 3.
+		   // When hole is false the scores in record 3 are left as they are; a new store gets an
+		   // empty record 3, so the lock flags still take ID 4.
 		   if(hole) {
 		       insertData(db,compressToByte(),3);
+		   }else if(dbFlag) {
+		       insertData(db,new byte[0],3);
 		   }
 
+		   dbFlag = count < 4; // a store of three records has no record 4 yet
 		   setBoolData(db,locki,locki.length,4);
 
   		        db.closeRecordStore();
@@ -288,7 +293,7 @@ class GameParam1
 			int count = db.getNumRecords();
 
 				// A store with too few records is reset to the defaults and written out in full.
-				if(count < (3))
+				if(count < (4))
 				{
 				                db.closeRecordStore();
 

@@ -273,15 +273,15 @@ public class ListMenu {
 
 	/**
 	 * Returns the row index within the visible window, not the item id, or -1 when outside the
-	 * buttons. With startY 70 and menuHgt 32, y = 100 gives |64 - 100| / 32 = 1.
+	 * buttons. With startY 70 and menuHgt 32, y = 100 gives |70 - 100| / 32 = 0.
 	 */
 	public int pointerPressed(int x, int y) {
 		int touchX = +x;
 		int touchY = +y;
 		if (touchX >= (startX - menuWid / 2)
 				&& touchX <= (startX + menuWid / 2) && touchY >= (startY)
-				&& touchY <= (startY + (endFocusId - startFocusId) * menuHgt)) {
-			return Math.abs((startY - menuHgt / 5) - touchY) / menuHgt;
+				&& touchY < (startY + (endFocusId - startFocusId) * menuHgt)) {
+			return Math.abs(startY - touchY) / menuHgt;
 		}
 		return -1;
 	}

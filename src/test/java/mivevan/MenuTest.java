@@ -42,6 +42,12 @@ public class MenuTest {
         c.pointerPressed(88, 80);
         c.pointerReleased(88, 80);
         assertEquals(Constants.STATE_GAME, c.mState);
+
+        c = Phone.mainMenu();
+        c.pointerPressed(88, 162);
+        c.pointerReleased(88, 162);
+        assertEquals(Constants.STATE_MENU, c.mState);
+        assertEquals("Sound Off", c.m_pMenuClass.menuString[2]);
     }
 
     /** The number keys 2, 8 and 5 act as up, down and select in a menu and on a text screen. */

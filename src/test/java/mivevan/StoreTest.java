@@ -2,7 +2,10 @@ package mivevan;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
@@ -22,9 +25,18 @@ public class StoreTest {
     }
 
     @Test
-    public void gameParamKeepsSettingsScoresAndLocks() {
+    public void gameParamKeepsSettingsScoresAndLocks() throws Exception {
         Phone.midlet();
+        GameParam1 settings = new GameParam1(null);
+        settings.locki[3] = true;
+        settings.saveSettings();
         GameParam1 first = new GameParam1(null);
+        first.readParamsFromDB();
+        assertTrue(first.locki[3]);
+        assertFalse(first.locki[2]);
+        RecordStore.deleteRecordStore("Divas");
+
+        first = new GameParam1(null);
         first.readParamsFromDB();
         assertArrayEquals(new int[] {50, 40, 30, 20, 10}, first.highscores);
         first.soundoff = true;
