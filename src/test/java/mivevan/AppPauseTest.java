@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 11: when the phone pauses the app the loop and the tune stop; they go on when it shows again. */
+/** When the phone pauses the app the loop and the tune stop; they go on when it shows again. */
 public class AppPauseTest {
 
     static boolean tuneWithin(JumpingTipsy midlet, long ms) throws InterruptedException {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 7: the exit question; Back returns to the menu, Select saves the store and quits. */
+/** The exit question; Back returns to the menu, Select saves the store and quits. */
 public class ExitTest {
 
     @Test

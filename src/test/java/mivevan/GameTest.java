@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 8 to 10 and the rules of play, driven by the canvas's keys and pointer and gameView.run(). */
+/** Play and the rules of play, driven by the canvas's keys and pointer and gameView.run(). */
 public class GameTest {
 
     /** Play from the main menu, with the boards drawn from a seeded canvas.random. */

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Jobs 3 to 6: the main and pause menus, Sound On/Off, the Info screens and their text. */
+/** The main and pause menus, Sound On/Off, the Info screens and their text. */
 public class MenuTest {
 
     static String text(DataForm form) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the logo, the sound question, the splash, the main menu. */
+/** The logo, the sound question, the splash, the main menu. */
 public class StartTest {
 
     @Test

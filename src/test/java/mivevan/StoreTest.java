@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
-/** Jobs 12 and 13: the score table in SweetGarden and GameParam1's settings in Divas. */
+/** The score table in SweetGarden and GameParam1's settings in Divas. */
 public class StoreTest {
 
     @Test
