@@ -188,13 +188,14 @@ public class AgileBuddyView {
         m_pCanvas.cropImage(g, tipsy, UIModel.PLAYER_W, UIModel.PLAYER_H, m.mPlayerX, m.mPlayerY,
                 m.playerFrame() * UIModel.PLAYER_W, 0);
         int y = UIModel.SPIKE_H + 2;
-        SFont.drawString(g, "Life " + m.mLife, 2, y, 20, SFont.CFONT_HEIGHT, 3);
-        SFont.drawString(g, "Level " + m.mLevel, w / 2, y, 17, SFont.CFONT_HEIGHT, 3);
+        SFont.drawString(g, "Life " + m.mLife, 2, y, Graphics.TOP | Graphics.LEFT, SFont.CFONT_HEIGHT, 3);
+        SFont.drawString(g, "Level " + m.mLevel, w / 2, y, Graphics.TOP | Graphics.HCENTER, SFont.CFONT_HEIGHT, 3);
         SFont.drawString(g, "" + m.mScore, w - 2, y, Graphics.TOP | Graphics.RIGHT, SFont.CFONT_HEIGHT, 3);
         if (m.mGameStatus == UIModel.STATUS_OVER) {
             SFont.drawString(g, m.mWon ? "You Win" : "Game Over", w / 2, m_pCanvas.height / 2 - SFont.CFONT_HEIGHT * 2,
-                    17, SFont.CFONT_HEIGHT, 5);
-            SFont.drawString(g, "Score " + m.mScore, w / 2, m_pCanvas.height / 2, 17, SFont.CFONT_HEIGHT, 5);
+                    Graphics.TOP | Graphics.HCENTER, SFont.CFONT_HEIGHT, 5);
+            SFont.drawString(g, "Score " + m.mScore, w / 2, m_pCanvas.height / 2,
+                    Graphics.TOP | Graphics.HCENTER, SFont.CFONT_HEIGHT, 5);
         }
     }
 }

@@ -295,9 +295,8 @@ public class BaseCanvas extends Canvas
         try {
             if (right == "Back") {
                 if (mState == Constants.STATE_GAME) {
-                    // When mGameStatus is 2 the right soft key shows the reset image instead of
-                    // Back.
-                    if (gameView.mUIThread.mUIModel.mGameStatus == 2) {
+                    // At game over the right soft key shows the reset image instead of Back.
+                    if (gameView.mUIThread.mUIModel.mGameStatus == UIModel.STATUS_OVER) {
                         if (back) {
                             g.drawImage(btn_reset_click, width - selectX,
                                     height - selectY, Graphics.HCENTER | Graphics.VCENTER);

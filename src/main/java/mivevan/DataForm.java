@@ -76,37 +76,37 @@ public class DataForm {
 
         switch(m_pBase.mState)
         {
-        case 1:
-        case 4:
-            SFont.drawString(g, title, m_pBase.width/2, m_pBase.height/2 - SFont.CFONT_HEIGHT*2, 17, SFont.CFONT_HEIGHT, 3);
+        case Constants.STATE_SOUND_ONOFF:
+        case Constants.STATE_EXIT:
+            SFont.drawString(g, title, m_pBase.width/2, m_pBase.height/2 - SFont.CFONT_HEIGHT*2, Graphics.TOP | Graphics.HCENTER, SFont.CFONT_HEIGHT, 3);
             break;
-        case 21:
-            SFont.drawString(g, title, m_pBase.width/2, 70, 17, SFont.CFONT_HEIGHT, 5);
+        case Constants.STATE_HighScore:
+            SFont.drawString(g, title, m_pBase.width/2, 70, Graphics.TOP | Graphics.HCENTER, SFont.CFONT_HEIGHT, 5);
             break;
             default:
-                SFont.drawString(g, title, m_pBase.width/2, titleY, 17, SFont.CFONT_HEIGHT, 3);
+                SFont.drawString(g, title, m_pBase.width/2, titleY, Graphics.TOP | Graphics.HCENTER, SFont.CFONT_HEIGHT, 3);
                 break;
         }
 
         int currentX = dispStartX;
         int currentY = dispStartY;
-        int anchor = 20;
+        int anchor = Graphics.TOP | Graphics.LEFT;
         switch(m_pBase.mState)
         {
-        case 1:
-        case 4:
+        case Constants.STATE_SOUND_ONOFF:
+        case Constants.STATE_EXIT:
             currentX = m_pBase.width/2;
             currentY =m_pBase.height/2 + SFont.CFONT_HEIGHT ;
-            anchor = 17;
+            anchor = Graphics.TOP | Graphics.HCENTER;
             break;
-        case 6:
+        case Constants.STATE_ABOUT_US:
             currentX = m_pBase.width/2;
-            anchor = 17;
+            anchor = Graphics.TOP | Graphics.HCENTER;
             break;
         }
         if (lineCount == 0)
         {
-            SFont.drawString(g, defaultStr, dispStartX, currentY, 20,SFont.CFONT_HEIGHT, 5);
+            SFont.drawString(g, defaultStr, dispStartX, currentY, Graphics.TOP | Graphics.LEFT,SFont.CFONT_HEIGHT, 5);
         }
         else
         {
@@ -118,9 +118,9 @@ public class DataForm {
             {
                 if((currentY+stringHeight) < (dispStartY + dispHeight))
                 {
-                    // In state 21 the high score table is drawn instead of the text lines, once
+                    // In STATE_HighScore the high score table is drawn instead of the text lines, once
                     // for each visible line.
-                    if(m_pBase.mState==21)
+                    if(m_pBase.mState==Constants.STATE_HighScore)
                     {
                     	for(int ii=0;ii<5;ii++)
                     	{
@@ -143,7 +143,7 @@ public class DataForm {
                     break;
             }
             lineEnd=i;
-            if(m_pBase.mState!=21)
+            if(m_pBase.mState!=Constants.STATE_HighScore)
             drawScrollBar(g);
         }
         // Any exception thrown while painting is swallowed, so a failed frame draws partly and
@@ -340,41 +340,41 @@ public class DataForm {
         switch(keyCode)
         {
 
-        case -7:
+        case Constants.KEY_RIGHT_SOFT:
         	switch(m_pBase.mState)
         	{
-        	case 1:
+        	case Constants.STATE_SOUND_ONOFF:
               m_pBase.midlet.bSound = false;
-               m_pBase.mState = 2;
+               m_pBase.mState = Constants.STATE_SPLASH;
               break;
 
             default:
-            m_pBase.mState = 3;
+            m_pBase.mState = Constants.STATE_MENU;
             UnloadImage();
             break;
         	}
 		break;
 
-        case -5:
-        case -6:
+        case Constants.KEY_SELECT:
+        case Constants.KEY_LEFT_SOFT:
             switch(m_pBase.mState)
             {
-            case 1:
+            case Constants.STATE_SOUND_ONOFF:
                 m_pBase.midlet.bSound = true;
-                m_pBase.mState = 2;
+                m_pBase.mState = Constants.STATE_SPLASH;
               break;
-            case 4:
+            case Constants.STATE_EXIT:
                 m_pBase.midlet.destroyApp(true);
                 break;
             }
             break;
 
-        case -1:
+        case Constants.KEY_UP:
             if(startLine > 0)
                 --startLine;
             break;
 
-        case -2:
+        case Constants.KEY_DOWN:
             // Scrolls down only while lines remain below the last one painted; lineEnd is updated
             // only by paint.
             if(endLine > lineEnd)
@@ -413,18 +413,18 @@ public class DataForm {
 		// and resets the reference point, so a long drag scrolls once per font height.
 		if(Math.abs(moveY - pressY) > SFont.CFONT_HEIGHT)
 		{
-			// Dragging down reveals earlier lines, the same as key -1.
+			// Dragging down reveals earlier lines, the same as KEY_UP.
 			if(moveY > pressY)
 			{
 				pressY = moveY;
 				m_pBase.pointDragged = true;
-				keyReleased(-1);
+				keyReleased(Constants.KEY_UP);
 			}
 			else if(moveY < pressY)
 			{
 				pressY = moveY;
 				m_pBase.pointDragged = true;
-				keyReleased(-2);
+				keyReleased(Constants.KEY_DOWN);
 			}
 		}
 	}
@@ -435,9 +435,9 @@ public class DataForm {
     {
         switch(m_pBase.mState)
         {
-        case 4:
-		case 5:
-		case 6:
+        case Constants.STATE_EXIT:
+		case Constants.STATE_HELP:
+		case Constants.STATE_ABOUT_US:
             m_pBase.midlet.sound_play(2);
 		break;
         }

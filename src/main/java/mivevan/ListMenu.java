@@ -254,14 +254,14 @@ public class ListMenu {
 	 */
 	public void keyReleased(int keyCode) {
 		switch (keyCode) {
-		case -2: // down
+		case Constants.KEY_DOWN:
 			if (listFocusId == MAX_ID - 1)
 				listFocusId = 0;
 			else
 				listFocusId++;
 			UpdateListMenu();
 			break;
-		case -1: // up
+		case Constants.KEY_UP:
 			if (listFocusId == 0) {
 				listFocusId = MAX_ID - 1;
 			} else

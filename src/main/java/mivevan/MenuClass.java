@@ -82,16 +82,16 @@ class MenuClass {
 		switch (keyCode) {
 		// Back from info rebuilds the menu it came from. Back from the other menus opens the exit
 		// form.
-		case -7: // right soft key: back / exit
+		case Constants.KEY_RIGHT_SOFT: // back / exit
 			switch (menu_state) {
 			case state_menu:
-				m_pBase.mState = 4;
+				m_pBase.mState = Constants.STATE_EXIT;
 				m_pBase.m_pDataForm.loadImage();
 				m_pBase.m_pDataForm.setTitle("Exit App");
 				m_pBase.m_pDataForm.setMessage(Constants.data[1]);
 				break;
 			case state_continue:
-				m_pBase.mState = 4;
+				m_pBase.mState = Constants.STATE_EXIT;
 				m_pBase.m_pDataForm.loadImage();
 				m_pBase.m_pDataForm.setTitle("Exit App");
 				m_pBase.m_pDataForm.setMessage(Constants.data[1]);
@@ -109,14 +109,14 @@ class MenuClass {
 				break;
 			}
 			break;
-		case -6: // left soft key
-		case -5: // fire
+		case Constants.KEY_LEFT_SOFT:
+		case Constants.KEY_SELECT:
 			switch (menu_state) {
 			case state_menu:
 
 				switch (m_pList.getFocusId()) {
 				case 0:
-					m_pBase.mState = 7;
+					m_pBase.mState = Constants.STATE_GAME;
 					m_pBase.gameView.initRes();
 
 					m_pBase.gameView.restartGame();
@@ -141,7 +141,7 @@ class MenuClass {
 					}
 					break;
 				case 4:
-					m_pBase.mState = 4;
+					m_pBase.mState = Constants.STATE_EXIT;
 					m_pBase.m_pDataForm.loadImage();
 					m_pBase.m_pDataForm.setTitle("Exit App");
 					m_pBase.m_pDataForm.setMessage(Constants.data[1]);
@@ -152,13 +152,13 @@ class MenuClass {
 			case state_continue:
 				switch (m_pList.getFocusId()) {
 				case 0:
-					m_pBase.mState = 7;
+					m_pBase.mState = Constants.STATE_GAME;
 					// Resume sets mythread and skips restartGame, unlike New Game.
 					m_pBase.gameView.mythread = true;
 					m_pBase.gameView.initRes();
 					break;
 				case 1:
-					m_pBase.mState = 7;
+					m_pBase.mState = Constants.STATE_GAME;
 					m_pBase.gameView.initRes();
 					m_pBase.gameView.restartGame();
 					break;
@@ -182,13 +182,13 @@ class MenuClass {
 			case state_info:
 				switch (m_pList.getFocusId()) {
 				case 0:
-					m_pBase.mState = 6;
+					m_pBase.mState = Constants.STATE_ABOUT_US;
 					m_pBase.m_pDataForm.loadImage();
 					m_pBase.m_pDataForm.setTitle("About Us");
 					m_pBase.m_pDataForm.setMessage(Constants.data[2]);
 					break;
 				case 1:
-					m_pBase.mState = 5;
+					m_pBase.mState = Constants.STATE_HELP;
 					m_pBase.m_pDataForm.loadImage();
 					m_pBase.m_pDataForm.setTitle("HELP");
 					if (!m_pBase.isTouchDevice)
@@ -197,7 +197,7 @@ class MenuClass {
 						m_pBase.m_pDataForm.setMessage(Constants.data[4]);
 					break;
 				case 2:
-					m_pBase.mState = 21;
+					m_pBase.mState = Constants.STATE_HighScore;
 					m_pBase.m_pDataForm.loadImage();
 					m_pBase.m_pDataForm.setTitle("HighScore");
 					break;
@@ -239,7 +239,7 @@ class MenuClass {
 			if (!m_pBase.pointDragged) {
 				m_pList.setFocusId(id);
 				// A tap without dragging acts like the fire key on the tapped row.
-				keyReleased(-5);
+				keyReleased(Constants.KEY_SELECT);
 			}
 		}
 	}
