@@ -396,7 +396,6 @@ public class BaseCanvas extends Canvas
         if (ka != null) {
             keyCode = ka.adoptKeyCode(keyCode);
         }
-        ka = null;
         switch (keyCode) {
             case Constants.KEY_RIGHT_SOFT:
                 back = true;
@@ -433,7 +432,6 @@ public class BaseCanvas extends Canvas
         if (ka != null) {
             keyCode = ka.adoptKeyCode(keyCode);
         }
-        ka = null;
         select = false;
         back = false;
         switch (mState) {

@@ -72,8 +72,6 @@ public class DataForm {
     }
     public void paint(Graphics g) {
         try {
-            if(board!=null) {}
-
         switch(m_pBase.mState)
         {
         case Constants.STATE_SOUND_ONOFF:

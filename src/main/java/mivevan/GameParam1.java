@@ -217,8 +217,7 @@ class GameParam1
 					// otherwise.
 					if(recStore.getNumRecords() > 22)
 				   	{
-		                byte[] rec = new byte[recStore.getRecordSize(RecID)];
-                		rec = recStore.getRecord(RecID);
+		                byte[] rec = recStore.getRecord(RecID);
                 		ByteArrayInputStream stream = new ByteArrayInputStream(rec);
                 		DataInputStream reader = new DataInputStream(stream);
 						b=reader.readBoolean();

@@ -115,7 +115,7 @@ public class JumpingTipsy extends MIDlet {
 			try {
 				if (player != null) {
 					// Blocks the calling thread for 750 ms before playback starts.
-					thread.sleep(750);
+					Thread.sleep(750);
 					player.start();
 					soundPlaying = true;
 				}

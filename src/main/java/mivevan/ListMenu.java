@@ -276,12 +276,10 @@ public class ListMenu {
 	 * buttons. With startY 70 and menuHgt 32, y = 100 gives |70 - 100| / 32 = 0.
 	 */
 	public int pointerPressed(int x, int y) {
-		int touchX = +x;
-		int touchY = +y;
-		if (touchX >= (startX - menuWid / 2)
-				&& touchX <= (startX + menuWid / 2) && touchY >= (startY)
-				&& touchY < (startY + (endFocusId - startFocusId) * menuHgt)) {
-			return Math.abs(startY - touchY) / menuHgt;
+		if (x >= (startX - menuWid / 2)
+				&& x <= (startX + menuWid / 2) && y >= (startY)
+				&& y < (startY + (endFocusId - startFocusId) * menuHgt)) {
+			return Math.abs(startY - y) / menuHgt;
 		}
 		return -1;
 	}
